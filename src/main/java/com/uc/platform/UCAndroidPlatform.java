@@ -45,6 +45,8 @@ public class UCAndroidPlatform implements ThirdPlatformImpl {
             gameParamInfo.setServerId(Integer.parseInt(serverId));
         } 
         catch (Exception e){ 
+        	// Unreadable params leave no half-filled ids, so initSDK is told the game is unknown.
+        	gameParamInfo = null;
         	e.printStackTrace();
         } 
 	}
