@@ -13,11 +13,19 @@ import cn.uc.gamesdk.info.PaymentInfo;
 import java.util.UUID;
 
 public class UCGameSDK {
+	/** pay's status when the stand-in does not pay: not 0, with a null OrderInfo. */
+	public static final int PAY_NOT_PAID = -500;
 	private static final UCGameSDK SDK = new UCGameSDK();
+	private static boolean pays = false;
 	private String sid = "";
 
 	public static UCGameSDK defaultSDK() {
 		return SDK;
+	}
+
+	/** Only a test's own call sets this; until then pay answers unpaid. */
+	public static void setPaysForTest(boolean paid) {
+		pays = paid;
 	}
 
 	public void setFullScreen(boolean fullScreen) {
@@ -55,7 +63,11 @@ public class UCGameSDK {
 	public void pay(Context ctx, PaymentInfo info, UCCallbackListener<OrderInfo> listener)
 			throws UCCallbackListenerNullException {
 		check(listener);
-		listener.callback(-500, null);
+		if (pays) {
+			listener.callback(0, new OrderInfo(UUID.randomUUID().toString()));
+		} else {
+			listener.callback(PAY_NOT_PAID, null);
+		}
 	}
 
 	private static void check(Object listener) throws UCCallbackListenerNullException {
