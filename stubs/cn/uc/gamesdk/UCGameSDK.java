@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class UCGameSDK {
 	/** pay's status when the stand-in does not pay: not 0, with a null OrderInfo. */
-	public static final int PAY_NOT_PAID = -500;
+	private static final int PAY_NOT_PAID = -500;
 	private static final UCGameSDK SDK = new UCGameSDK();
 	private static boolean pays = false;
 	private String sid = "";

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class Paycenter {
 	/** The pay server's base address, ending in '/'; set by the KEY_URL entry. */
 	public static String KEY_URL = "";
-	public ArrayList<IPayPlugin> plugins = new ArrayList<IPayPlugin>();
+	private ArrayList<IPayPlugin> plugins = new ArrayList<IPayPlugin>();
 
 	/**
 	 * Reads res/xml/paychannel.xml: the "KEY_URL" entry sets KEY_URL, each "paychannel" entry
