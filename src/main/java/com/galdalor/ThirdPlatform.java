@@ -36,8 +36,8 @@ public class ThirdPlatform {
 		}
 		XmlResourceParser xml = ctx.getResources().getXml(id);
 		int eventType = -1;
-		// A thrown exception before xml.next() would repeat the same event forever, so parse
-		// errors after the advance are the only ones that move on.
+		// A bad entry is skipped: after an exception the parser still moves on, and stops if it
+		// cannot.
 		while (eventType != XmlResourceParser.END_DOCUMENT) {
 			try {
 				if (eventType == XmlResourceParser.START_TAG) {
@@ -46,8 +46,8 @@ public class ThirdPlatform {
 						String value = xml.getAttributeValue(null, "value");
 						String params = xml.getAttributeValue(null, "params");
 						// Only the entry named "thirdplatform" is used; a later such entry
-						// replaces the earlier instance. A missing name attribute throws and is
-						// caught below.
+						// replaces the earlier instance. A missing name attribute throws and the
+						// entry is skipped.
 						if (name.equals("thirdplatform")) {
 							@SuppressWarnings("unchecked")
 							Class<ThirdPlatformImpl> _service = (Class<ThirdPlatformImpl>) Class
@@ -60,8 +60,14 @@ public class ThirdPlatform {
 				eventType = xml.next();
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					eventType = xml.next();
+				} catch (Exception stop) {
+					eventType = XmlResourceParser.END_DOCUMENT;
+				}
 			}
 		}
+		xml.close();
 	}
 	
 

@@ -48,6 +48,7 @@ public class Paycenter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		xml.close();
 	}
 
 	public void startPlatform(Context ctx, IPayPluginCallback callback, int orient) {

@@ -67,13 +67,16 @@ public class UCPayPlugin implements IPayPlugin {
 	public static String httpGet(String url) {
 		HttpGet http = new HttpGet(url);
 		String str = "";
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient().execute(http);
+			HttpResponse httpResponse = client.execute(http);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				str = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			}
 		} catch (UnsupportedEncodingException e) {
 		} catch (IOException e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return str;
@@ -128,7 +131,7 @@ public class UCPayPlugin implements IPayPlugin {
             orderId = guidObject.getString("order_id");
             result = guidObject.getString("result");
         } 
-        catch (JSONException e){ 
+        catch (JSONException | ClassCastException e){ 
         	e.printStackTrace();
         } 
         // Payment starts only when the server reports result "1".

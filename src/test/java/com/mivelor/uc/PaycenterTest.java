@@ -37,6 +37,7 @@ public class PaycenterTest {
 	private final List<String> queries = new ArrayList<String>();
 	private String result = "1";
 	private int status = 200;
+	private String reply;
 	private GameActivity game;
 
 	@Before
@@ -53,7 +54,7 @@ public class PaycenterTest {
 			} catch (JSONException e) {
 				throw new IOException(e);
 			}
-			byte[] body = order.toString().getBytes(StandardCharsets.UTF_8);
+			byte[] body = (reply != null ? reply : order.toString()).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -96,8 +97,11 @@ public class PaycenterTest {
 		result = "1";
 		status = 500;
 		game.paycenter.launch("UCPAY_NATIVE", QUERY);
+		status = 200;
+		reply = "error";
+		game.paycenter.launch("UCPAY_NATIVE", QUERY);
 
-		assertEquals(2, queries.size());
+		assertEquals(3, queries.size());
 		assertNull(shadowOf(game.appView).getLastLoadedUrl());
 	}
 }
