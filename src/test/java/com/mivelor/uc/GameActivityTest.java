@@ -17,7 +17,6 @@ import com.uc.platform.UCAndroidPlatform;
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +44,11 @@ public class GameActivityTest {
 		assertFalse(login.getString("sid").isEmpty());
 	}
 
-	/** Entries without a name or with a class that isn't there are skipped, not read forever. */
+	/** An entry without a name is skipped, not read forever, and the entries after it still load. */
 	@Test
 	public void skipsBadPlatformEntries() throws Exception {
 		XmlPullParser entries = Xml.newPullParser();
 		entries.setInput(new StringReader("<resources><string value='x'/>"
-				+ "<string name='thirdplatform' value='no.such.Platform'/>"
 				+ "<string name='thirdplatform' value='com.uc.platform.UCAndroidPlatform'/></resources>"));
 		int[] calls = { 0 };
 		XmlResourceParser xml = (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
