@@ -33,11 +33,11 @@ public class UCAndroidPlatform implements ThirdPlatformImpl {
 	public void initPlatform(String params){
         try {
         	JSONTokener jsonParser = new JSONTokener(params);
-            JSONObject guidObject = (JSONObject)jsonParser.nextValue();
+            JSONObject jsonObject = (JSONObject)jsonParser.nextValue();
             
-            String cpId = guidObject.getString("cpId");
-            String gameId = guidObject.getString("gameId");
-            String serverId = guidObject.getString("serverId");
+            String cpId = jsonObject.getString("cpId");
+            String gameId = jsonObject.getString("gameId");
+            String serverId = jsonObject.getString("serverId");
             
             gameParamInfo = new GameParamInfo();
             gameParamInfo.setCpId(Integer.parseInt(cpId));

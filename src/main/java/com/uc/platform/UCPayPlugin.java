@@ -121,15 +121,15 @@ public class UCPayPlugin implements IPayPlugin {
         	// An empty or non-object response throws here or in the cast, leaving result "" so no
         	// payment starts.
         	JSONTokener jsonParser = new JSONTokener(returnPriceInfo);
-            JSONObject guidObject = (JSONObject)jsonParser.nextValue();
+            JSONObject jsonObject = (JSONObject)jsonParser.nextValue();
         	try {
         		// Price arrives as a decimal string and is truncated, e.g. "6.9" becomes 6; a bad
         		// number keeps 0 but the order can still proceed.
-        		price = (int) Double.parseDouble(guidObject.getString("price"));
+        		price = (int) Double.parseDouble(jsonObject.getString("price"));
         	} catch ( NumberFormatException e ){
         	}
-            orderId = guidObject.getString("order_id");
-            result = guidObject.getString("result");
+            orderId = jsonObject.getString("order_id");
+            result = jsonObject.getString("result");
         } 
         catch (JSONException | ClassCastException e){ 
         	e.printStackTrace();
@@ -145,8 +145,8 @@ public class UCPayPlugin implements IPayPlugin {
 		                new UCCallbackListener<OrderInfo>() {
 
 		                    @Override
-		                    public void callback(int statudcode, OrderInfo orderInfo) {
-		                        switch (statudcode) {
+		                    public void callback(int statuscode, OrderInfo orderInfo) {
+		                        switch (statuscode) {
 		                        // Only success with an order reports back; the SDK order id, not
 		                        // the server one, goes to the pay centre callback.
 		                        case 0:
