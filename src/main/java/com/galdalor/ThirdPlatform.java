@@ -49,10 +49,7 @@ public class ThirdPlatform {
 						// replaces the earlier instance. A missing name attribute throws and the
 						// entry is skipped.
 						if (name.equals("thirdplatform")) {
-							@SuppressWarnings("unchecked")
-							Class<ThirdPlatformImpl> _service = (Class<ThirdPlatformImpl>) Class
-									.forName(value);
-							tpImpl = _service.newInstance();
+							tpImpl = (ThirdPlatformImpl) Class.forName(value).newInstance();
 							tpImpl.initPlatform(params);
 						}
 					}

@@ -153,8 +153,7 @@ public class UCPayPlugin implements IPayPlugin {
 		                            if (orderInfo == null) {
 		                            	return;
 		                            }
-		                            String orderId =orderInfo.getOrderId();
-		                            mCallback.onPaycenterCallback(orderId);
+		                            mCallback.onPaycenterCallback(orderInfo.getOrderId());
 			                        break;
 		                        }
 		                    }
